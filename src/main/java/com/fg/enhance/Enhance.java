@@ -203,10 +203,7 @@ public class Enhance extends JavaPlugin {
 			        }
 			        
 			        try {
-			        	// This loads a path relative to the working directory, not the data
-			        	// folder; on failure the exception is printed and the in-memory values are
-			        	// kept.
-			        	this.getConfig().load("config.yml");
+			        	this.getConfig().load(configFile);
 			        }
 			        catch (FileNotFoundException e)
 			        {
@@ -230,7 +227,7 @@ public class Enhance extends JavaPlugin {
 		      		this.getConfig().set(ka, meta.getKit().getName());
 			        
 			        try {
-			        	this.getConfig().save("config.yml");
+			        	this.getConfig().save(configFile);
 			        	this.saveConfig();
 			        }
 			        catch (IOException e1) {
@@ -268,7 +265,7 @@ public class Enhance extends JavaPlugin {
 			        }
 			        
 			        try {
-			        	this.getConfig().load("config.yml");
+			        	this.getConfig().load(configFile);
 			        }
 			        catch (FileNotFoundException e)
 			        {
@@ -291,7 +288,7 @@ public class Enhance extends JavaPlugin {
 		      		this.getConfig().set(ka, meta.getKit().getName());
 			        
 			        try {
-			        	this.getConfig().save("config.yml");
+			        	this.getConfig().save(configFile);
 			        	this.saveConfig();
 			        }
 			        catch (IOException e1) {

@@ -26,7 +26,6 @@ public class KitCommand implements CommandExecutor {
 			}
 		}
 
-		// Returning false makes Bukkit also show the command's usage message.
-		return false;
+		return true;
 	}
 }

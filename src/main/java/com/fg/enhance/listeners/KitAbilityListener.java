@@ -297,8 +297,8 @@ public class KitAbilityListener implements Listener {
 		// This runs on every fishing event, before the Grapple name is checked.
 		player.getItemInHand().setDurability((short) -10);
 
-		// Throws if the held item has no meta or no display name.
-		if (!player.getItemInHand().getItemMeta().getDisplayName().contains("Grapple")) {
+		// A rod that was never named has no display name and returns here too.
+		if (!player.getItemInHand().getItemMeta().hasDisplayName() || !player.getItemInHand().getItemMeta().getDisplayName().contains("Grapple")) {
 			return;
 		}
 

@@ -1,0 +1,17 @@
+// Bukkit API stand-in.
+package org.bukkit.event.entity;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerDeathEvent extends EntityDeathEvent {
+	public PlayerDeathEvent(Player player, List<ItemStack> drops) {
+		super(player, drops);
+	}
+
+	public Player getEntity() {
+		return (Player) super.getEntity();
+	}
+}
