@@ -223,7 +223,6 @@ public class Enhance extends JavaPlugin {
 		      			this.getConfig().createSection(ka);
 		      		}
 		      		
-		      		// meta.getKit() must not be null here, or getName() throws.
 		      		this.getConfig().set(ka, meta.getKit().getName());
 			        
 			        try {

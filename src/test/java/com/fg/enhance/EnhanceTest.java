@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.fg.enhance.kits.Kit;
@@ -140,9 +141,11 @@ public class EnhanceTest {
 
 	@Test
 	public void enhanceResetClearsKitsAndOtherwiseSendsUsage() {
-		setKit(alex, Kit.PYRO);
+		Meta before = Meta.getMeta(alex.getUniqueId());
+		before.setKit(Kit.PYRO);
 		assertTrue(server.dispatch(alex, "enhance reset"));
 		assertEquals(Kit.NONE, kit(alex));
+		assertThrows(IllegalStateException.class, () -> before.timer.schedule(null, 0));
 
 		assertFalse(server.dispatch(bea, "enhance"));
 		assertEquals(Arrays.asList("/enhance reset"), bea.messages);

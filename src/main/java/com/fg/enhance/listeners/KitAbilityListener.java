@@ -90,7 +90,6 @@ public class KitAbilityListener implements Listener {
 				e.setDamage(e.getDamage() + 1.0D);
 			}
 
-			// getKit() must not be null here, or equals throws a NullPointerException.
 			if ((m.getKit().equals(Kit.LEECH)) && (i <= 25)) {
 				for (Player nearby : Bukkit.getOnlinePlayers()) {
 					if (nearby.getWorld().equals(p.getWorld())
@@ -294,13 +293,11 @@ public class KitAbilityListener implements Listener {
 		Player player = e.getPlayer();
 		Location hookLoc = e.getHook().getLocation();
 		
-		// This runs on every fishing event, before the Grapple name is checked.
-		player.getItemInHand().setDurability((short) -10);
-
 		// A rod that was never named has no display name and returns here too.
 		if (!player.getItemInHand().getItemMeta().hasDisplayName() || !player.getItemInHand().getItemMeta().getDisplayName().contains("Grapple")) {
 			return;
 		}
+		player.getItemInHand().setDurability((short) -10);
 
 		Meta m = Meta.getMeta(player.getUniqueId());
 		
@@ -353,7 +350,6 @@ public class KitAbilityListener implements Listener {
 				Meta m1 = Meta.getMeta(p.getUniqueId());
 				Meta m2 = Meta.getMeta(p2.getUniqueId());
 
-				// Both killer and victim must have a non-null kit, or name() throws.
 				Bukkit.broadcastMessage(p.getName() + "(" + m1.getKit().name() + ")" + " was killed by " + p2.getName()
 						+ "(" + m2.getKit().name() + ")");
 			}

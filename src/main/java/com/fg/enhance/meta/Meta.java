@@ -38,10 +38,12 @@ public class Meta {
 	}
 	
 	public void reset() {
-		// Empties the shared table for every player, not just this one.
+		// Empties the shared table for every player, not just this one, and stops their timers.
+		for (Meta m : metaTable.values())
+			m.timer.cancel();
 		metaTable.clear();
 		invitedby.clear();
-		kit = null;
+		kit = Kit.NONE;
 		inparty = false;
 		PartyName = "";
 	}
