@@ -8,7 +8,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  * Runs once per scheduled tick and lowers the stored cooldown of every online player found in
- * Meta.cooldown1 by one.
+ * Meta.cooldowns by one.
  */
 public class Cooldown extends BukkitRunnable {
 
@@ -18,7 +18,7 @@ public class Cooldown extends BukkitRunnable {
 		for (Player p : Bukkit.getOnlinePlayers()) {
 			Meta m = Meta.getMeta(p.getUniqueId());
 			
-			if (Meta.cooldown1.containsKey(p.getUniqueId())) {
+			if (Meta.cooldowns.containsKey(p.getUniqueId())) {
 				count = m.getCoolDown(p.getUniqueId());
 				m.setCoolDown(p.getUniqueId(), count - 1);
 			}

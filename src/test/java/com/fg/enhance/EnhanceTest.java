@@ -76,7 +76,7 @@ public class EnhanceTest {
 	public void forget() {
 		assertTrue(server.getPluginManager().errors.isEmpty());
 		Meta.metaTable.clear();
-		Meta.cooldown1.clear();
+		Meta.cooldowns.clear();
 	}
 
 	private <T extends Event> T call(T event) {

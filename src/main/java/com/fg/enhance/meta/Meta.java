@@ -23,7 +23,7 @@ public class Meta {
 	public static HashMap<UUID, Meta> metaTable = new HashMap<UUID, Meta>();
 	public static long cool;
 	public Timer timer = new Timer();
-	public static HashMap<UUID, Integer> cooldown1 = new HashMap<>();
+	public static HashMap<UUID, Integer> cooldowns = new HashMap<>();
 
 	/**
 	 * Creates and stores an entry on first lookup, so this never returns null, and every call
@@ -53,11 +53,11 @@ public class Meta {
      * NullPointerException.
      */
     public int getCoolDown(UUID u) {
-        return cooldown1.get(u);
+        return cooldowns.get(u);
     }
 
     public void setCoolDown(UUID u, int sec) {
-    	cooldown1.put(u, sec);
+    	cooldowns.put(u, sec);
     }
 	
 	/**
