@@ -41,12 +41,12 @@ import org.bukkit.util.Vector;
  */
 public class KitAbilityListener implements Listener {
 	Enhance plugin;
+	static HashMap<UUID, Long> cooldowns = new HashMap<UUID, Long>();
+	static HashMap<UUID, Boolean> checkc = new HashMap<UUID, Boolean>();
 	/**
 	 * The set field is shared by all handlers and replaced on each event, so the PYRO check reuses
 	 * the region found by the earlier player-damager block of the same event.
 	 */
-	static HashMap<UUID, Long> cooldowns = new HashMap<UUID, Long>();
-	static HashMap<UUID, Boolean> checkc = new HashMap<UUID, Boolean>();
 	private ApplicableRegionSet set;
 
 	public KitAbilityListener(Enhance e) {
