@@ -81,10 +81,8 @@ public class KitAbilityListener implements Listener {
 			set = WGBukkit.getRegionManager(p.getWorld()).getApplicableRegions(p.getLocation());
 
 			// Player attackers get no kit effects inside regions that deny PVP.
-			if (set.getFlag(DefaultFlag.PVP) != null && ((StateFlag.State) set.getFlag(DefaultFlag.PVP)).equals(StateFlag.State.DENY))
+			if (set.getFlag(DefaultFlag.PVP) != null && set.getFlag(DefaultFlag.PVP).equals(StateFlag.State.DENY))
 				return;
-
-			boolean z = e.getEntity() instanceof Player;
 
 			if (m.getKit() == Kit.WARRIOR) {
 				e.setDamage(e.getDamage() + 1.0D);
@@ -131,7 +129,7 @@ public class KitAbilityListener implements Listener {
 			Meta m = Meta.getMeta(p.getUniqueId());
 
 			if (m.getKit().equals(Kit.PYRO)) {
-				if (set.getFlag(DefaultFlag.PVP) != null && ((StateFlag.State) set.getFlag(DefaultFlag.PVP)).equals(StateFlag.State.DENY))
+				if (set.getFlag(DefaultFlag.PVP) != null && set.getFlag(DefaultFlag.PVP).equals(StateFlag.State.DENY))
 					return;
 
 				if (i <= 25) {
@@ -217,70 +215,70 @@ public class KitAbilityListener implements Listener {
 						// drops and XP are replaced by what is given here.
 						e.setCancelled(true);
 						b.setType(Material.AIR);
-						inv.addItem(new ItemStack[] { new ItemStack(Material.IRON_INGOT, 2) });
+						inv.addItem(new ItemStack(Material.IRON_INGOT, 2));
 						p.giveExp(12);
 					}
 
 					if (b.getType().equals(Material.GOLD_ORE)) {
 						e.setCancelled(true);
 						b.setType(Material.AIR);
-						inv.addItem(new ItemStack[] { new ItemStack(Material.GOLD_INGOT, 2) });
+						inv.addItem(new ItemStack(Material.GOLD_INGOT, 2));
 						p.giveExp(12);
 					}
 
 					if (b.getType().equals(Material.EMERALD_ORE)) {
 						e.setCancelled(true);
 						b.setType(Material.AIR);
-						inv.addItem(new ItemStack[] { new ItemStack(Material.EMERALD, 2) });
+						inv.addItem(new ItemStack(Material.EMERALD, 2));
 						p.giveExp(e.getExpToDrop() * 2);
 					}
 
 					if (b.getType().equals(Material.DIAMOND_ORE)) {
 						e.setCancelled(true);
 						b.setType(Material.AIR);
-						inv.addItem(new ItemStack[] { new ItemStack(Material.DIAMOND, 2) });
+						inv.addItem(new ItemStack(Material.DIAMOND, 2));
 						p.giveExp(e.getExpToDrop() * 2);
 					}
 
 					if (b.getType().equals(Material.COAL_ORE)) {
 						e.setCancelled(true);
 						b.setType(Material.AIR);
-						inv.addItem(new ItemStack[] { new ItemStack(Material.COAL, 2) });
+						inv.addItem(new ItemStack(Material.COAL, 2));
 						p.giveExp(e.getExpToDrop() * 2);
 					}
 				} else {
 					if (b.getType().equals(Material.IRON_ORE)) {
 						e.setCancelled(true);
 						b.setType(Material.AIR);
-						inv.addItem(new ItemStack[] { new ItemStack(Material.IRON_INGOT, 1) });
+						inv.addItem(new ItemStack(Material.IRON_INGOT, 1));
 						p.giveExp(e.getExpToDrop());
 					}
 
 					if (b.getType().equals(Material.GOLD_ORE)) {
 						e.setCancelled(true);
 						b.setType(Material.AIR);
-						inv.addItem(new ItemStack[] { new ItemStack(Material.GOLD_INGOT, 1) });
+						inv.addItem(new ItemStack(Material.GOLD_INGOT, 1));
 						p.giveExp(e.getExpToDrop());
 					}
 
 					if (b.getType().equals(Material.EMERALD_ORE)) {
 						e.setCancelled(true);
 						b.setType(Material.AIR);
-						inv.addItem(new ItemStack[] { new ItemStack(Material.EMERALD, 1) });
+						inv.addItem(new ItemStack(Material.EMERALD, 1));
 						p.giveExp(e.getExpToDrop());
 					}
 
 					if (b.getType().equals(Material.DIAMOND_ORE)) {
 						e.setCancelled(true);
 						b.setType(Material.AIR);
-						inv.addItem(new ItemStack[] { new ItemStack(Material.DIAMOND, 1) });
+						inv.addItem(new ItemStack(Material.DIAMOND, 1));
 						p.giveExp(e.getExpToDrop());
 					}
 
 					if (b.getType().equals(Material.COAL_ORE)) {
 						e.setCancelled(true);
 						b.setType(Material.AIR);
-						inv.addItem(new ItemStack[] { new ItemStack(Material.COAL, 1) });
+						inv.addItem(new ItemStack(Material.COAL, 1));
 						p.giveExp(e.getExpToDrop());
 					}
 				}
@@ -364,9 +362,9 @@ public class KitAbilityListener implements Listener {
 			// item has Fire Aspect.
 			if ((!(e.getEntity() instanceof Player)) && (meta.getKit().equals(Kit.SUPPLIER))) {
 				if (p.getItemInHand().containsEnchantment(Enchantment.FIRE_ASPECT)) {
-					p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.GRILLED_PORK, 2) });
+					p.getInventory().addItem(new ItemStack(Material.GRILLED_PORK, 2));
 				} else
-					p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.PORK, 2) });
+					p.getInventory().addItem(new ItemStack(Material.PORK, 2));
 			}
 		}
 	}
