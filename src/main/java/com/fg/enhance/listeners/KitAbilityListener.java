@@ -330,9 +330,9 @@ public class KitAbilityListener implements Listener {
 
 		// The speed grows with distance d: at d = 10 the horizontal factor is 1 + 0.07 * 10 = 1.7
 		// along the unit direction, and Y also gets 0.04 * 10 = 0.4 extra lift.
-		vel.setX((1.0D + 0.07000000000000001D * d) * diff.getX() / d);
-		vel.setY((1.0D + 0.029999999999999999D * d) * diff.getY() / d + 0.04D * d);
-		vel.setZ((1.0D + 0.07000000000000001D * d) * diff.getZ() / d);
+		vel.setX((1.0D + 0.07D * d) * diff.getX() / d);
+		vel.setY((1.0D + 0.03D * d) * diff.getY() / d + 0.04D * d);
+		vel.setZ((1.0D + 0.07D * d) * diff.getZ() / d);
 		player.setVelocity(vel);
 		e.getPlayer().playSound(e.getPlayer().getLocation(), Sound.STEP_STONE, 10.0F, 10.0F);
 	}
